@@ -38,6 +38,8 @@ public class Main extends JavaPlugin implements Listener {
 			@Override
 			public void run() {
 
+				getPlayercpsG().keySet().retainAll(Bukkit.getOnlinePlayers());
+				getPlayercpsD().keySet().retainAll(Bukkit.getOnlinePlayers());
 				if (Bukkit.getOnlinePlayers().size() > 0) {
 
 					for (Player player : Bukkit.getOnlinePlayers()) {
